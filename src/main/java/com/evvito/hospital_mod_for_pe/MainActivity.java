@@ -27,7 +27,8 @@ import com.google.android.ump.UserMessagingPlatform;
 
 /**
  * Home screen with six numbered items; each item's icon and action button both open
- * LoadingAdActivity for that item, passing through an interstitial ad first when one has loaded.
+ * AdImageLoaderOneActivity for that item, passing through an interstitial ad first when one has
+ * loaded.
  */
 public class MainActivity extends AppCompatActivity {
 
@@ -64,7 +65,7 @@ public class MainActivity extends AppCompatActivity {
         // For example, item 3 is titled "<itemTitle> # 3".
         titleText1.setText(getString(R.string.itemTitle) + " # " + "1");
         buttonIcon1.setOnClickListener(v -> {
-            launchIntent = new Intent(MainActivity.this, LoadingAdActivity.class);
+            launchIntent = new Intent(MainActivity.this, AdImageLoaderOneActivity.class);
             // The item number travels as a String ("1" to "6"), not an int; the icon and the
             // button in a row send the same value.
             launchIntent.putExtra("k8zyzlqgqudrr", "1");
@@ -72,7 +73,7 @@ public class MainActivity extends AppCompatActivity {
         });
         Button buttonTextAction1 = findViewById(R.id.actionButton1);
         buttonTextAction1.setOnClickListener(v -> {
-            launchIntent = new Intent(MainActivity.this, LoadingAdActivity.class);
+            launchIntent = new Intent(MainActivity.this, AdImageLoaderOneActivity.class);
             launchIntent.putExtra("k8zyzlqgqudrr", "1");
             showAdThenLaunch();
         });
@@ -80,13 +81,13 @@ public class MainActivity extends AppCompatActivity {
         TextView titleText2 = findViewById(R.id.titleText2);
         titleText2.setText(getString(R.string.itemTitle) + " # " + "2");
         buttonIcon2.setOnClickListener(v -> {
-            launchIntent = new Intent(MainActivity.this, LoadingAdActivity.class);
+            launchIntent = new Intent(MainActivity.this, AdImageLoaderOneActivity.class);
             launchIntent.putExtra("k8zyzlqgqudrr", "2");
             showAdThenLaunch();
         });
         Button buttonTextAction2 = findViewById(R.id.actionButton2);
         buttonTextAction2.setOnClickListener(v -> {
-            launchIntent = new Intent(MainActivity.this, LoadingAdActivity.class);
+            launchIntent = new Intent(MainActivity.this, AdImageLoaderOneActivity.class);
             launchIntent.putExtra("k8zyzlqgqudrr", "2");
             showAdThenLaunch();
         });
@@ -94,13 +95,13 @@ public class MainActivity extends AppCompatActivity {
         TextView titleText3 = findViewById(R.id.titleText3);
         titleText3.setText(getString(R.string.itemTitle) + " # " + "3");
         buttonIcon3.setOnClickListener(v -> {
-            launchIntent = new Intent(MainActivity.this, LoadingAdActivity.class);
+            launchIntent = new Intent(MainActivity.this, AdImageLoaderOneActivity.class);
             launchIntent.putExtra("k8zyzlqgqudrr", "3");
             showAdThenLaunch();
         });
         Button buttonTextAction3 = findViewById(R.id.actionButton3);
         buttonTextAction3.setOnClickListener(v -> {
-            launchIntent = new Intent(MainActivity.this, LoadingAdActivity.class);
+            launchIntent = new Intent(MainActivity.this, AdImageLoaderOneActivity.class);
             launchIntent.putExtra("k8zyzlqgqudrr", "3");
             showAdThenLaunch();
         });
@@ -108,13 +109,13 @@ public class MainActivity extends AppCompatActivity {
         TextView titleText4 = findViewById(R.id.titleText4);
         titleText4.setText(getString(R.string.itemTitle) + " # " + "4");
         buttonIcon4.setOnClickListener(v -> {
-            launchIntent = new Intent(MainActivity.this, LoadingAdActivity.class);
+            launchIntent = new Intent(MainActivity.this, AdImageLoaderOneActivity.class);
             launchIntent.putExtra("k8zyzlqgqudrr", "4");
             showAdThenLaunch();
         });
         Button buttonTextAction4 = findViewById(R.id.actionButton4);
         buttonTextAction4.setOnClickListener(v -> {
-            launchIntent = new Intent(MainActivity.this, LoadingAdActivity.class);
+            launchIntent = new Intent(MainActivity.this, AdImageLoaderOneActivity.class);
             launchIntent.putExtra("k8zyzlqgqudrr", "4");
             showAdThenLaunch();
         });
@@ -122,13 +123,13 @@ public class MainActivity extends AppCompatActivity {
         TextView titleText5 = findViewById(R.id.titleText5);
         titleText5.setText(getString(R.string.itemTitle) + " # " + "5");
         buttonIcon5.setOnClickListener(v -> {
-            launchIntent = new Intent(MainActivity.this, LoadingAdActivity.class);
+            launchIntent = new Intent(MainActivity.this, AdImageLoaderOneActivity.class);
             launchIntent.putExtra("k8zyzlqgqudrr", "5");
             showAdThenLaunch();
         });
         Button buttonTextAction5 = findViewById(R.id.actionButton5);
         buttonTextAction5.setOnClickListener(v -> {
-            launchIntent = new Intent(MainActivity.this, LoadingAdActivity.class);
+            launchIntent = new Intent(MainActivity.this, AdImageLoaderOneActivity.class);
             launchIntent.putExtra("k8zyzlqgqudrr", "5");
             showAdThenLaunch();
         });
@@ -136,13 +137,13 @@ public class MainActivity extends AppCompatActivity {
         TextView titleText6 = findViewById(R.id.titleText6);
         titleText6.setText(getString(R.string.itemTitle) + " # " + "6");
         buttonIcon6.setOnClickListener(v -> {
-            launchIntent = new Intent(MainActivity.this, LoadingAdActivity.class);
+            launchIntent = new Intent(MainActivity.this, AdImageLoaderOneActivity.class);
             launchIntent.putExtra("k8zyzlqgqudrr", "6");
             showAdThenLaunch();
         });
         Button buttonTextAction6 = findViewById(R.id.actionButton6);
         buttonTextAction6.setOnClickListener(v -> {
-            launchIntent = new Intent(MainActivity.this, LoadingAdActivity.class);
+            launchIntent = new Intent(MainActivity.this, AdImageLoaderOneActivity.class);
             launchIntent.putExtra("k8zyzlqgqudrr", "6");
             showAdThenLaunch();
         });

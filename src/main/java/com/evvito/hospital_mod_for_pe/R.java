@@ -93,6 +93,11 @@ public final class R {
         public static final int titleText5 = 2131230897;
         public static final int titleText6 = 2131231265;
         public static final int actionButton3 = 2131231271;
+        public static final int continueButton = 2131231293;
+        public static final int detailImage = 2131231294;
+        public static final int percentText = 2131231295;
+        public static final int progressBar = 2131231296;
+        public static final int readyText = 2131231297;
 
         private id() {
         }
@@ -168,6 +173,10 @@ public final class R {
         public static final int urlMoreApps = 2131755020;
         public static final int urlRate = 2131755255;
         public static final int textEntry48 = 2131755257;
+        public static final int percentSuffix = 2131755266;
+        public static final int progressDoneText = 2131755267;
+        public static final int textStageOneSuffix = 2131755268;
+        public static final int textStageOneDone = 2131755269;
 
         private string() {
         }

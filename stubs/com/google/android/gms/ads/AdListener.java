@@ -1,0 +1,10 @@
+// Stand-in for the ad service's banner listener (not served by any registry here).
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+    public void onAdLoaded() {
+    }
+
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
+    }
+}
