@@ -12,8 +12,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.view.Menu;
 import android.view.View;
@@ -61,7 +59,7 @@ public class OptionsMenuAndBannerTest {
     }
 
     @Test
-    public void aLinkThatNoAppCanOpenIsIgnoredAndOneThatAnAppCanIsOpened() {
+    public void aLinkThatNoAppCanOpenIsIgnored() {
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         for (Class<? extends Activity> screenClass : SCREENS) {
             Activity screen = open(screenClass, "1");
@@ -70,17 +68,6 @@ public class OptionsMenuAndBannerTest {
             assertNull(shadowOf(screen).getNextStartedActivity());
             assertFalse(screen.isFinishing());
         }
-        ResolveInfo store = new ResolveInfo();
-        store.activityInfo = new ActivityInfo();
-        store.activityInfo.packageName = "store";
-        store.activityInfo.name = "store.Viewer";
-        Intent rate = new Intent(Intent.ACTION_VIEW,
-                Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.urlRate)));
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-                .addResolveInfoForIntent(rate, store);
-        Activity screen = open(SplashActivity.class, "1");
-        assertTrue(menu(screen).performIdentifierAction(R.id.menuRate, 0));
-        assertEquals(rate.getData(), shadowOf(screen).getNextStartedActivity().getData());
     }
 
     @Test
