@@ -73,8 +73,8 @@ public class HomeScreenTest {
 
     @Test
     public void withNoInterstitialLeftATapOpensTheItemAtOnce() {
-        MainActivity home = (MainActivity) Screens.open(
-                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        MainActivity home = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
         home.findViewById(R.id.actionButton4).performClick();
         idle();
         assertOpened(home, AdImageLoaderOneActivity.class, "4");

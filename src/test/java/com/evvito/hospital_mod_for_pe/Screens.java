@@ -22,22 +22,11 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-/** What the tests share: opening a screen from an intent, and waiting on the main looper. */
+/** What the tests share: opening a screen for an item, and waiting on the main looper. */
 final class Screens {
     static final String ITEM = "k8zyzlqgqudrr";
 
     private Screens() {
-    }
-
-    /** Opens the screen that the intent names, as the system does, and lets its ad load. */
-    static Activity open(Intent intent) {
-        try {
-            Class<? extends Activity> screen =
-                    Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            return Robolectric.buildActivity(screen, intent).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
     }
 
     static Intent intent(Class<? extends Activity> screen, String item) {
@@ -45,8 +34,9 @@ final class Screens {
         return item == null ? intent : intent.putExtra(ITEM, item);
     }
 
+    /** Opens the screen for the item, as the screen before it does, and lets its ad load. */
     static Activity open(Class<? extends Activity> screen, String item) {
-        return open(intent(screen, item));
+        return Robolectric.buildActivity(screen, intent(screen, item)).setup().get();
     }
 
     static void idle() {
