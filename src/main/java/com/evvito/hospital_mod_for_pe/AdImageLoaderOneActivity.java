@@ -240,6 +240,7 @@ public class AdImageLoaderOneActivity extends AppCompatActivity {
                 while (progress < 100) {
                     Random random = new Random();
                     progress++;
+                    final int shownProgress = progress;
                     // nextInt(340) gives 0..339, so each pause is 8..347 ms. The stage therefore
                     // takes roughly 0.8 to 34.7 s.
                     int sleepTime = 8 + random.nextInt(333 + 7);
@@ -247,27 +248,27 @@ public class AdImageLoaderOneActivity extends AppCompatActivity {
                     uiHandler.post(new Runnable() {
                         @Override
                         public void run() {
-                            progressBar.setProgress(progress);
-                            statusText.setText(String.valueOf(progress) + getString(R.string.textEntry41));
+                            progressBar.setProgress(shownProgress);
+                            statusText.setText(String.valueOf(shownProgress) + getString(R.string.textEntry41));
                         }
                     });
                 }
-                // The reset is posted, so it runs on the UI thread after the progress updates
+                // The text is posted, so it shows on the UI thread after the progress updates
                 // already queued.
                 uiHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        progress = 0;
                         statusText.setText(getString(R.string.textEntry11));
                     }
                 });
 
-                // Stage two runs only once the posted reset has set progress back to 0. This pause
-                // leaves time for that.
+                // This thread resets the counter itself, so stage two always counts from 0.
+                progress = 0;
                 SystemClock.sleep(1233);
                 while (progress < 100) {
                     Random random = new Random();
                     progress++;
+                    final int shownProgress = progress;
                     // nextInt(207) gives 0..206, so each pause is 5..211 ms and the stage takes
                     // roughly 0.5 to 21.1 s.
                     int sleepTime = 5 + random.nextInt(202 + 5);
@@ -275,8 +276,8 @@ public class AdImageLoaderOneActivity extends AppCompatActivity {
                     uiHandler.post(new Runnable() {
                         @Override
                         public void run() {
-                            progressBar.setProgress(progress);
-                            statusText.setText(String.valueOf(progress) + getString(R.string.textEntry33));
+                            progressBar.setProgress(shownProgress);
+                            statusText.setText(String.valueOf(shownProgress) + getString(R.string.textEntry33));
                         }
                     });
                 }

@@ -231,6 +231,7 @@ public class AdImageLoaderTwoActivity extends AppCompatActivity {
                 while (progress < 100) {
                     Random random = new Random();
                     progress++;
+                    final int shownProgress = progress;
                     // nextInt(356) gives 0..355, so each pause is 8..363 ms, roughly 0.8 to 36.3 s
                     // in total.
                     int sleepTime = 8 + random.nextInt(327 + 29);
@@ -238,34 +239,34 @@ public class AdImageLoaderTwoActivity extends AppCompatActivity {
                     uiHandler.post(new Runnable() {
                         @Override
                         public void run() {
-                            progressBar.setProgress(progress);
-                            statusText.setText(String.valueOf(progress) + getString(R.string.textStageOneSuffix));
+                            progressBar.setProgress(shownProgress);
+                            statusText.setText(String.valueOf(shownProgress) + getString(R.string.textStageOneSuffix));
                         }
                     });
                 }
-                // The reset runs on the UI thread, after the queued progress updates.
+                // The text is posted, so it shows after the queued progress updates.
                 uiHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        progress = 0;
                         statusText.setText(getString(R.string.textStageOneDone));
                     }
                 });
 
-                // Stage two depends on the posted reset having set progress to 0. This pause gives
-                // it time.
+                // This thread resets the counter itself, so stage two always counts from 0.
+                progress = 0;
                 SystemClock.sleep(1233);
                 while (progress < 100) {
                     Random random = new Random();
                     progress++;
+                    final int shownProgress = progress;
                     // Each pause is 5..232 ms, roughly 0.5 to 23.2 s for the stage.
                     int sleepTime = 5 + random.nextInt(228);
                     SystemClock.sleep(sleepTime);
                     uiHandler.post(new Runnable() {
                         @Override
                         public void run() {
-                            progressBar.setProgress(progress);
-                            statusText.setText(String.valueOf(progress) + getString(R.string.textEntry06));
+                            progressBar.setProgress(shownProgress);
+                            statusText.setText(String.valueOf(shownProgress) + getString(R.string.textEntry06));
                         }
                     });
                 }

@@ -24,7 +24,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.Collectors;
 
 @RunWith(RobolectricTestRunner.class)
 public class PictureScreensTest {
@@ -32,19 +34,21 @@ public class PictureScreensTest {
     @Test
     public void screenOneShowsPictureTwoRunsItsProgressAndContinuesToScreenTwo() throws Exception {
         runStagesAndContinue(AdImageLoaderOneActivity.class, "2", "6", R.string.textEntry41,
-                R.string.textEntry11, R.string.textEntry25, AdImageLoaderTwoActivity.class);
+                R.string.textEntry11, R.string.textEntry33, R.string.textEntry25,
+                AdImageLoaderTwoActivity.class);
     }
 
     @Test
     public void screenTwoShowsPictureThreeRunsItsProgressAndContinuesToTheFinalScreen()
             throws Exception {
         runStagesAndContinue(AdImageLoaderTwoActivity.class, "3", "5", R.string.textStageOneSuffix,
-                R.string.textStageOneDone, R.string.textEntry05, SplashActivity.class);
+                R.string.textStageOneDone, R.string.textEntry06, R.string.textEntry05,
+                SplashActivity.class);
     }
 
     private void runStagesAndContinue(Class<? extends Activity> screenClass, String variant,
-                                      String item, int stageOneSuffix, int stageOneDone, int done,
-                                      Class<? extends Activity> nextScreen) throws Exception {
+                                      String item, int stageOneSuffix, int stageOneDone,
+                                      int stageTwoSuffix, int done, Class<? extends Activity> nextScreen) throws Exception {
         Activity screen = open(screenClass, item);
         assertTrue(picture(screen, R.id.itemGroupK).sameAs(asset(variant, item)));
         View start = screen.findViewById(R.id.itemGroupE);
@@ -54,11 +58,17 @@ public class PictureScreensTest {
 
         start.performClick();
         assertFalse(start.isEnabled());
-        List<String> texts = runUntilShown(next, status);
-        String suffix = screen.getString(stageOneSuffix);
-        assertTrue(texts.stream().anyMatch(text -> text.matches("\\d+" + suffix)));
-        assertTrue(texts.contains(screen.getString(stageOneDone)));
-        assertEquals(screen.getString(done), status.getText().toString());
+        // Each stage counts 1 to 100 in order, each step shown once, then its closing text.
+        List<String> expected = new ArrayList<>();
+        for (int suffix : new int[] {stageOneSuffix, stageTwoSuffix}) {
+            for (int percent = 1; percent <= 100; percent++) {
+                expected.add(percent + screen.getString(suffix));
+            }
+            expected.add(screen.getString(suffix == stageOneSuffix ? stageOneDone : done));
+        }
+        List<String> shown = runUntilShown(next, status).stream().distinct()
+                .collect(Collectors.toList());
+        assertEquals(expected, shown.subList(shown.indexOf(expected.get(0)), shown.size()));
         assertEquals(100, ((ProgressBar) screen.findViewById(R.id.itemGroupH)).getProgress());
         assertFalse(start.isEnabled());
 
