@@ -48,7 +48,8 @@ public class PictureScreensTest {
 
     private void runStagesAndContinue(Class<? extends Activity> screenClass, String variant,
                                       String item, int stageOneSuffix, int stageOneDone,
-                                      int stageTwoSuffix, int done, Class<? extends Activity> nextScreen) throws Exception {
+                                      int stageTwoSuffix, int done,
+                                      Class<? extends Activity> nextScreen) throws Exception {
         Activity screen = open(screenClass, item);
         assertTrue(picture(screen, R.id.itemGroupK).sameAs(asset(variant, item)));
         View start = screen.findViewById(R.id.itemGroupE);
