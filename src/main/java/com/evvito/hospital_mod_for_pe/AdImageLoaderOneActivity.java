@@ -243,7 +243,7 @@ public class AdImageLoaderOneActivity extends AppCompatActivity {
                     final int shownProgress = progress;
                     // nextInt(340) gives 0..339, so each pause is 8..347 ms. The stage therefore
                     // takes roughly 0.8 to 34.7 s.
-                    int sleepTime = 8 + random.nextInt(333 + 7);
+                    int sleepTime = 8 + random.nextInt(340);
                     SystemClock.sleep(sleepTime);
                     uiHandler.post(new Runnable() {
                         @Override
@@ -271,7 +271,7 @@ public class AdImageLoaderOneActivity extends AppCompatActivity {
                     final int shownProgress = progress;
                     // nextInt(207) gives 0..206, so each pause is 5..211 ms and the stage takes
                     // roughly 0.5 to 21.1 s.
-                    int sleepTime = 5 + random.nextInt(202 + 5);
+                    int sleepTime = 5 + random.nextInt(207);
                     SystemClock.sleep(sleepTime);
                     uiHandler.post(new Runnable() {
                         @Override

@@ -234,7 +234,7 @@ public class AdImageLoaderTwoActivity extends AppCompatActivity {
                     final int shownProgress = progress;
                     // nextInt(356) gives 0..355, so each pause is 8..363 ms, roughly 0.8 to 36.3 s
                     // in total.
-                    int sleepTime = 8 + random.nextInt(327 + 29);
+                    int sleepTime = 8 + random.nextInt(356);
                     SystemClock.sleep(sleepTime);
                     uiHandler.post(new Runnable() {
                         @Override
