@@ -171,8 +171,7 @@ public class AdImageLoaderOneActivity extends AppCompatActivity {
             // Failures such as no app being able to open the link are swallowed. The click still
             // counts as handled.
             try {
-                Intent moreIntent = new Intent(Intent.ACTION_VIEW, moreUri);
-                startActivity(moreIntent);
+                startActivity(new Intent(Intent.ACTION_VIEW, moreUri));
             } catch (Exception ignored) {
             }
         } else if (id == R.id.menuPrivacy) {
@@ -183,8 +182,7 @@ public class AdImageLoaderOneActivity extends AppCompatActivity {
         } else if (id == R.id.menuRate) {
             Uri rateUri = Uri.parse(getString(R.string.urlRate));
             try {
-                Intent rateIntent = new Intent(Intent.ACTION_VIEW, rateUri);
-                startActivity(rateIntent);
+                startActivity(new Intent(Intent.ACTION_VIEW, rateUri));
             } catch (Exception ignored) {
             }
         }
@@ -302,8 +300,7 @@ public class AdImageLoaderOneActivity extends AppCompatActivity {
                 // Disabled while the thread runs, so a second thread cannot start on the same
                 // progress field. The continue handler enables it again.
                 startButton.setEnabled(false);
-                Thread progressThread = new Thread(progressRunnable);
-                progressThread.start();
+                new Thread(progressRunnable).start();
             }
         });
 

@@ -166,8 +166,7 @@ public class AdImageLoaderTwoActivity extends AppCompatActivity {
             Uri moreUri = Uri.parse(getString(R.string.urlMoreApps));
             // Errors such as no app handling the link are swallowed.
             try {
-                Intent moreIntent = new Intent(Intent.ACTION_VIEW, moreUri);
-                startActivity(moreIntent);
+                startActivity(new Intent(Intent.ACTION_VIEW, moreUri));
             } catch (Exception ignored) {
             }
         } else if (id == R.id.menuPrivacy) {
@@ -178,8 +177,7 @@ public class AdImageLoaderTwoActivity extends AppCompatActivity {
         } else if (id == R.id.menuRate) {
             Uri rateUri = Uri.parse(getString(R.string.urlRate));
             try {
-                Intent rateIntent = new Intent(Intent.ACTION_VIEW, rateUri);
-                startActivity(rateIntent);
+                startActivity(new Intent(Intent.ACTION_VIEW, rateUri));
             } catch (Exception ignored) {
             }
         }
@@ -290,8 +288,7 @@ public class AdImageLoaderTwoActivity extends AppCompatActivity {
                 // Disabled so only one progress thread runs at a time. The continue handler
                 // re-enables it.
                 startButton.setEnabled(false);
-                Thread progressThread = new Thread(progressRunnable);
-                progressThread.start();
+                new Thread(progressRunnable).start();
             }
         });
 

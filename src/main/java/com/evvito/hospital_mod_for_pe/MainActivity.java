@@ -5,7 +5,6 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.Menu;
-import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.Button;
@@ -151,8 +150,7 @@ public class MainActivity extends AppCompatActivity {
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        MenuInflater menuInflater = getMenuInflater();
-        menuInflater.inflate(R.menu.menuMain, menu);
+        getMenuInflater().inflate(R.menu.menuMain, menu);
         return true;
     }
 
@@ -173,8 +171,7 @@ public class MainActivity extends AppCompatActivity {
 
         // An unknown item id falls through every branch and is still reported as handled.
         if (itemId == R.id.menuRate) {
-            final String appPackageName = getString(R.string.urlRate);
-            Uri uri = Uri.parse(appPackageName);
+            Uri uri = Uri.parse(getString(R.string.urlRate));
             // startActivity throws if no installed app can open the URI; the exception is dropped
             // and the tap does nothing.
             try {
@@ -187,8 +184,7 @@ public class MainActivity extends AppCompatActivity {
             } catch (Exception e) {
             }
         } else if (itemId == R.id.menuMore) {
-            final String appPackageName = getString(R.string.urlMoreApps);
-            Uri uri = Uri.parse(appPackageName);
+            Uri uri = Uri.parse(getString(R.string.urlMoreApps));
             try {
                 startActivity(new Intent(Intent.ACTION_VIEW, uri));
             } catch (Exception e) {

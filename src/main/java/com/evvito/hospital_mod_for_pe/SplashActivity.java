@@ -167,19 +167,16 @@ public class SplashActivity extends AppCompatActivity {
         bannerAdView = findViewById(R.id.bannerAdView);
 
         ImageView imageViewR = findViewById(R.id.detailImage);
-        // Get image name from previous activity
-        Intent showDetail = getIntent();
-        // If the extra is absent, string concatenation puts the text "null" into the asset path.
-        imageName = showDetail.getStringExtra("k8zyzlqgqudrr");
+        // Get image name from previous activity. If the extra is absent, string concatenation puts
+        // the text "null" into the asset path.
+        imageName = getIntent().getStringExtra("k8zyzlqgqudrr");
         imageViewR.setAdjustViewBounds(true);
         imageViewR.setScaleType(ImageView.ScaleType.FIT_CENTER);
 
         // The path is the folder prefix, the variant, the image name and ".jpg". With the default
         // variant "1" and a name "5", it ends in "15.jpg".
-        Bitmap image = loadAssetBitmap(SplashActivity.this, ("e4mw0ls/kubfy4uoqtuavmwmo" + imageVariant
-                + imageName) + ".jpg");
-
-        imageViewR.setImageBitmap(image);
+        imageViewR.setImageBitmap(loadAssetBitmap(SplashActivity.this, "e4mw0ls/kubfy4uoqtuavmwmo"
+                + imageVariant + imageName + ".jpg"));
 
         progressBar = findViewById(R.id.progressBar);
         percentText = findViewById(R.id.percentText);
@@ -346,8 +343,7 @@ public class SplashActivity extends AppCompatActivity {
                     // Any failure, such as no app handling the link, is swallowed and leaves the
                     // menu as it was.
                     Uri uri = Uri.parse(getString(R.string.urlRate));
-                    Intent goRate = new Intent(Intent.ACTION_VIEW, uri);
-                    startActivity(goRate);
+                    startActivity(new Intent(Intent.ACTION_VIEW, uri));
 
                 } catch (Exception e) {
 
@@ -361,8 +357,7 @@ public class SplashActivity extends AppCompatActivity {
                 try {
 
                     Uri uri = Uri.parse(getString(R.string.urlMoreApps));
-                    Intent goMore = new Intent(Intent.ACTION_VIEW, uri);
-                    startActivity(goMore);
+                    startActivity(new Intent(Intent.ACTION_VIEW, uri));
 
                 } catch (Exception e) {
 
