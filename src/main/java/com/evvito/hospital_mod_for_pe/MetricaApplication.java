@@ -12,7 +12,7 @@ public class MetricaApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        AppMetricaConfig configApmetrica = AppMetricaConfig.newConfigBuilder(getString(R.string.textEntry30)).build();
-        AppMetrica.activate(getApplicationContext(), configApmetrica);
+        AppMetricaConfig appMetricaConfig = AppMetricaConfig.newConfigBuilder(getString(R.string.textEntry30)).build();
+        AppMetrica.activate(getApplicationContext(), appMetricaConfig);
     }
 }

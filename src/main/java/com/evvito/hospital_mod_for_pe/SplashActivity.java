@@ -166,16 +166,16 @@ public class SplashActivity extends AppCompatActivity {
 
         bannerAdView = findViewById(R.id.bannerAdView);
 
-        ImageView imageViewR = findViewById(R.id.detailImage);
+        ImageView imageView = findViewById(R.id.detailImage);
         // Get image name from previous activity. If the extra is absent, string concatenation puts
         // the text "null" into the asset path.
         imageName = getIntent().getStringExtra("k8zyzlqgqudrr");
-        imageViewR.setAdjustViewBounds(true);
-        imageViewR.setScaleType(ImageView.ScaleType.FIT_CENTER);
+        imageView.setAdjustViewBounds(true);
+        imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
 
         // The path is the folder prefix, the variant, the image name and ".jpg". With the default
         // variant "1" and a name "5", it ends in "15.jpg".
-        imageViewR.setImageBitmap(loadAssetBitmap(SplashActivity.this, "e4mw0ls/kubfy4uoqtuavmwmo"
+        imageView.setImageBitmap(loadAssetBitmap(SplashActivity.this, "e4mw0ls/kubfy4uoqtuavmwmo"
                 + imageVariant + imageName + ".jpg"));
 
         progressBar = findViewById(R.id.progressBar);
@@ -258,16 +258,16 @@ public class SplashActivity extends AppCompatActivity {
      * Returns null when the asset cannot be opened or decoded. The stream is left open if decoding
      * throws.
      */
-    public static Bitmap loadAssetBitmap(Context context, String image) {
+    public static Bitmap loadAssetBitmap(Context context, String fileName) {
 
         AssetManager assetManager = context.getResources().getAssets();
         InputStream imageStream;
-        Bitmap temp = null;
+        Bitmap bitmap = null;
 
         try {
 
-            imageStream = assetManager.open(image);
-            temp = BitmapFactory.decodeStream(imageStream);
+            imageStream = assetManager.open(fileName);
+            bitmap = BitmapFactory.decodeStream(imageStream);
             imageStream.close();
 
         } catch (IOException e) {
@@ -276,7 +276,7 @@ public class SplashActivity extends AppCompatActivity {
 
         }
 
-        return temp;
+        return bitmap;
     }
     private void proceedAfterAd() {
         if (launchMainAfterAd) {
