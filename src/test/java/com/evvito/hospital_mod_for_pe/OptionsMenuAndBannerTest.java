@@ -11,6 +11,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.Menu;
@@ -73,7 +74,8 @@ public class OptionsMenuAndBannerTest {
     @Test
     public void thePrivacyEntryHidesOnlyWhenTheStoredFlagIsTrue() {
         for (boolean flag : new boolean[] {true, false}) {
-            RuntimeEnvironment.getApplication().getSharedPreferences("dt7pkwenvxldt", 0).edit()
+            RuntimeEnvironment.getApplication()
+                    .getSharedPreferences(MainActivity.PREFS_NAME, Context.MODE_PRIVATE).edit()
                     .putBoolean("Xkj9z778caeb5", flag).commit();
             for (Class<? extends Activity> screenClass : SCREENS) {
                 Menu menu = menu(open(screenClass, "1"));
